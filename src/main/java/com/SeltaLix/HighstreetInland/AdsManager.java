@@ -143,6 +143,18 @@ public class AdsManager
 
     public static void hideBanner(String info)
     {
+        try
+        {
+            UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                public void run() {
+                    AdsManager.Bannerlayout.setVisibility(View.INVISIBLE);
+                }
+            });
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ public class UnityConnect
   {
     // The device id is used as the account id, so each device maps to one account.
     String openId = TalkingDataGA.getDeviceId(UnityPlayer.currentActivity);
+    OPEN_ID = openId;
     TDGAAccount account = TDGAAccount.setAccount(openId);
     account.setAccountType(TDGAAccount.AccountType.TYPE2);
     // Login is reported to Unity with an empty payload, without any check.
