@@ -20,7 +20,8 @@ import com.xiaomi.ad.common.pojo.AdType;
 
 /**
  * Static bridge between Unity and the Mimo ad SDK. All state is static, so there is one banner
- * worker and one interstitial worker at a time, and each show call replaces the last one.
+ * worker and one interstitial worker at a time, and each show call recycles and replaces the last
+ * one.
  */
 public class AdsManager
 {
@@ -80,6 +81,9 @@ public class AdsManager
         if (MimoSdk.isSdkReady()) {
             try
             {
+                try {
+                    bannerAdWorker.recycle();
+                } catch (Exception e) {}
                 bannerAdWorker =
                         AdWorkerFactory.getAdWorker(UnityPlayer.currentActivity,
                                 Bannerlayout, new MimoAdListener() {
@@ -173,6 +177,9 @@ public class AdsManager
         if ((blockAdId != "") && (blockAdId != null)) {
             if (MimoSdk.isSdkReady()) {
                 try {
+                    try {
+                        blockAdWorker.recycle();
+                    } catch (Exception e) {}
                     blockAdWorker = AdWorkerFactory.getAdWorker(UnityPlayer.currentActivity,
                         (ViewGroup)UnityPlayer.currentActivity.getWindow().getDecorView(), new MimoAdListener() {
                             public void onAdClick() {
@@ -206,7 +213,7 @@ public class AdsManager
                     e.printStackTrace();
                 }
             } else {
-                UnityPlayer.UnitySendMessage("NativeConnect", "nativeCallBack_Block", "");
+                UnityPlayer.UnitySendMessage("NativeConnect", "nativeCallBack_Video", "");
             }
         }
         else showBanner("");
@@ -228,6 +235,9 @@ public class AdsManager
         if ((blockAdId != "") && (blockAdId != null)) {
             if (MimoSdk.isSdkReady()) {
                 try {
+                    try {
+                        blockAdWorker.recycle();
+                    } catch (Exception e) {}
                     blockAdWorker = AdWorkerFactory.getAdWorker(UnityPlayer.currentActivity,
                         (ViewGroup)UnityPlayer.currentActivity.getWindow().getDecorView(), new MimoAdListener() {
                             public void onAdClick() {
@@ -282,6 +292,12 @@ public class AdsManager
             // If showBanner never created a worker, the exception thrown here is caught and
             // printed.
             bannerAdWorker.recycle();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try
+        {
+            blockAdWorker.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

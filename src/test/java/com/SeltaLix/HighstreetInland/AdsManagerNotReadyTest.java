@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.unity3d.player.UnityPlayer;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,11 +24,12 @@ public class AdsManagerNotReadyTest {
     }
 
     @Test
-    public void showVideoSendsBlockAndShowBlockSendsItTwice() {
+    public void showVideoSendsVideoFailureAndShowBlockSendsBlockTwice() {
         AdsManager.showVideo(1);
-        assertEquals(List.of("NativeConnect.nativeCallBack_Block(\"\")"), received());
+        assertEquals(List.of("NativeConnect.nativeCallBack_Video(\"\")"), received());
         AdsManager.showBlock(1);
-        assertEquals(Collections.nCopies(3, "NativeConnect.nativeCallBack_Block(\"\")"), received());
+        assertEquals(List.of("NativeConnect.nativeCallBack_Video(\"\")", "NativeConnect.nativeCallBack_Block(\"\")",
+                "NativeConnect.nativeCallBack_Block(\"\")"), received());
     }
 
     @Test

@@ -83,12 +83,12 @@ public class AdsManagerTest {
         assertEquals(1, children(AdsManager.Bannerlayout, TextView.class).size());
         AdsManager.showBanner("");
         idle();
-        assertEquals(2, children(AdsManager.Bannerlayout, TextView.class).size());
+        assertEquals(1, children(AdsManager.Bannerlayout, TextView.class).size());
         List<View> closeButtons = children(AdsManager.Bannerlayout, Button.class);
         assertEquals(1, closeButtons.size());
         closeButtons.get(0).performClick();
         idle();
-        assertEquals(1, children(AdsManager.Bannerlayout, TextView.class).size());
+        assertEquals(0, children(AdsManager.Bannerlayout, TextView.class).size());
     }
 
     @Test
@@ -126,7 +126,7 @@ public class AdsManagerTest {
         AdsManager.showVideo(17);
         idle();
         assertEquals(0, children(decor, TextView.class).size());
-        assertEquals(2, children(AdsManager.Bannerlayout, TextView.class).size());
+        assertEquals(1, children(AdsManager.Bannerlayout, TextView.class).size());
     }
 
     @Test
@@ -147,7 +147,7 @@ public class AdsManagerTest {
         idle();
         AdsManager.onPause();
         idle();
-        assertEquals(2, children(decor, TextView.class).size());
+        assertEquals(1, children(decor, TextView.class).size());
         assertEquals(List.of("NativeConnect.nativeCallBack_Block(\"\")"), received());
     }
 
