@@ -1,9 +1,11 @@
 package com.SeltaLix.HighstreetInland;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,18 +48,18 @@ public class AdsManager
     public static void onCreate()
     {
         MimoSdk.setEnableUpdate(true);
-        MimoSdk.init(UnityPlayer.currentActivity, "YOUR_MIMO_APP_ID",
-                "fake_app_key", "fake_app_token");
+        MimoSdk.init(UnityPlayer.currentActivity, APP_ID,
+                APP_KEY, APP_TOKEN);
 
         // Runtime permissions exist only from API 23. If any one of the three is missing, all
         // three are requested again, with request code 0.
-        if ((Build.VERSION.SDK_INT >= 23) &&
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                 ((ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,
-                        "android.permission.READ_PHONE_STATE") != 0) ||
+                        "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) ||
                         (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,
-                                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) ||
+                                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) ||
                         (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,
-                                "android.permission.INTERNET") != 0))) {
+                                "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED))) {
             ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[] {
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_PHONE_STATE",
@@ -65,12 +67,10 @@ public class AdsManager
         }
 
         Bannerlayout = new FrameLayout(UnityPlayer.currentActivity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the banner is full width and as tall as
-        // its content.
-        FrameLayout.LayoutParams BannerlayoutLp = new FrameLayout.LayoutParams(-1,
-                -2);
-        // 80 is Gravity.BOTTOM, which pins the banner to the bottom of the screen.
-        BannerlayoutLp.gravity = 80;
+        // The banner is full width, as tall as its content, and pinned to the bottom of the screen.
+        FrameLayout.LayoutParams BannerlayoutLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT);
+        BannerlayoutLp.gravity = Gravity.BOTTOM;
         UnityPlayer.currentActivity.addContentView(Bannerlayout, BannerlayoutLp);
     }
 
@@ -323,8 +323,7 @@ public class AdsManager
     {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(UnityPlayer.currentActivity, message, 0).show();
+                Toast.makeText(UnityPlayer.currentActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
