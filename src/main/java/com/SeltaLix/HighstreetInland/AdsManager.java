@@ -93,13 +93,12 @@ public class AdsManager
                     public void onAdPresent()
                     {
                         // Reuse the close button if already inflated into the banner layout
-                        Button btn = (Button)UnityPlayer.currentActivity.findViewById(R.id.xiaomi_banner_close);
+                        Button btn = UnityPlayer.currentActivity.findViewById(R.id.xiaomi_banner_close);
                         if (btn == null) {
-                            ViewGroup vg = Bannerlayout;
                             // Passing the container as root attaches the inflated close button to
                             // Bannerlayout, so the lookup below finds it.
-                            LayoutInflater.from(UnityPlayer.currentActivity).inflate(R.layout.tap_banner_close, vg);
-                            btn = (Button)UnityPlayer.currentActivity.findViewById(R.id.xiaomi_banner_close);
+                            LayoutInflater.from(UnityPlayer.currentActivity).inflate(R.layout.tap_banner_close, Bannerlayout);
+                            btn = UnityPlayer.currentActivity.findViewById(R.id.xiaomi_banner_close);
                         }
                         // The listener is set again on every present. It reads the static worker
                         // when clicked, so it recycles whichever banner is current then.
