@@ -40,7 +40,7 @@ public class AdsManager
     public static FrameLayout Bannerlayout = null;
     private static boolean isStop = false;
 
-    private static int getUnityID;
+    private static int lastUnityId;
 
     /**
      * Must run before showBanner, because Bannerlayout is created here and showBanner reads it.
@@ -166,7 +166,7 @@ public class AdsManager
      */
     public static void showVideo(int unityId)
     {
-        getUnityID = unityId;
+        lastUnityId = unityId;
         blockAdId = AdConfig.retrunADID(unityId);
         if (unityId > 0) {
             isStop = false;
@@ -224,7 +224,7 @@ public class AdsManager
      */
     public static void showBlock(int unityId)
     {
-        getUnityID = unityId;
+        lastUnityId = unityId;
         blockAdId = AdConfig.retrunADID(unityId);
         if (unityId > 0) {
             isStop = false;
@@ -311,7 +311,7 @@ public class AdsManager
     {
         // Uses the last id given to showVideo or showBlock. Before either call it is 0, which
         // takes the banner path.
-        showBlock(getUnityID);
+        showBlock(lastUnityId);
     }
 
     public static void onResume()
